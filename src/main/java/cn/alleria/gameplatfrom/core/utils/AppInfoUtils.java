@@ -19,6 +19,7 @@ public class AppInfoUtils {
 	private static final String DEBUG_MODE = "debug_mode"; // 调试模式
 	private static final String S_O = "screen_orientation"; // 竖屏 or 横屏
 	private static final String WX_APP_ID = "wx_app_id"; // 微信appid
+	private static final String SERVER_URL = "server_url"; // 平台服务器地址
 	// 关闭登录界面关闭按钮的标识
 	public static final String LONIN_CLOSE_BUTTON_CODE = "0";
 	private static final String LONIN_CLOSE_BUTTON_STATE = "login_close_button"; 
@@ -94,6 +95,13 @@ public class AppInfoUtils {
 	 */
 	public static String getWXappid(Context context) {
 		return PropertiesUtil.getString(context, COMMON_PRO_NAME, WX_APP_ID);
+	}
+
+	/**
+	 * 配置文件中的平台服务器地址，没有时为 null
+	 */
+	public static String getServerUrl(Context context) {
+		return PropertiesUtil.getString(context, COMMON_PRO_NAME, SERVER_URL);
 	}
 
 	// 关闭登录窗口关闭按钮的标识

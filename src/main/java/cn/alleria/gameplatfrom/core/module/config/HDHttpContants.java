@@ -41,7 +41,10 @@ public class HDHttpContants {
 	
 	public static String getIP(Context context){
 		
-		String ip = "";
+		String ip = AppInfoUtils.getServerUrl(context);
+		if (ip != null) {
+			return ip;
+		}
 		switch ((Integer.valueOf(AppInfoUtils.getDebugMode(context)))) {
 			case HDPlatfromContants.MODE_RELEASE:{
 //				正式地址
