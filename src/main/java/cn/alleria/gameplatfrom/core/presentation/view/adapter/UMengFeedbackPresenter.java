@@ -208,7 +208,7 @@ public class UMengFeedbackPresenter extends BaseAdapter {
 		if (isRightImage) {
 			// "R" plus a random UUID gives each chosen picture its own file name.
 			String fileName = "R" + UUID.randomUUID().toString();
-			UMengB.a(mContext, data.getData(), fileName,
+			UMengB.compressImage(mContext, data.getData(), fileName,
 					new Handler() {
 						@Override
 						public void handleMessage(Message msg) {
