@@ -23,7 +23,7 @@ import cn.alleria.gameplatfrom.core.presentation.view.base.BaseFragment;
 
 import com.umeng.fb.model.Reply;
 
-import unnamed.InputMethodRelativeLayout;
+import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout;
 
 /**
  * 在线客服页面

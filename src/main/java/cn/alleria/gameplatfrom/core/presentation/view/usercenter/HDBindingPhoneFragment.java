@@ -366,7 +366,7 @@ public class HDBindingPhoneFragment extends BaseFragment implements View.OnClick
         }
         //没有用户名的账号
         String account = SPUserInfoUtil.getUsername(mContext);
-        if (account == null && "".equals(account)) {
+        if (account == null || "".equals(account)) {
             //检查密码
             if (TextUtils.isEmpty(mPassWordStr)) {
                 Toast.makeText(mContext, ResourcesUtil.getString("hd_sdk_user_centre_password_str_3"), Toast.LENGTH_SHORT).show();

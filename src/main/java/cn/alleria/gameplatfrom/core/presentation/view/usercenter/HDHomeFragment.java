@@ -184,7 +184,7 @@ public class HDHomeFragment extends BaseFragment implements View.OnClickListener
 		}
 		// 账号类型为0时禁用修改密码
 		if (type_account == 0) {
-			mCPassWord.setBackgroundColor( ResourcesUtil.getColor("hd_sdk_1d7ea3"));
+			mCPassWord.setBackgroundColor(getResources().getColor(ResourcesUtil.getColor("hd_sdk_1d7ea3")));
 			// A disabled view does not perform clicks, so for account type 0 onClick never routes
 			// to intoChangePassword, even though initEvent still attaches the listener.
 			mCPassWord.setEnabled(false);

@@ -161,8 +161,8 @@ public class HDPayOrderListFragment extends BaseFragment implements View.OnClick
 		setLastUpdateTime();
 		mListView = mPullListView.getRefreshableView();
 		mListView.setCacheColorHint(0);
-		mListView.setDivider(new ColorDrawable(ResourcesUtil
-				.getColor("hd_sdk_fecc2c")));
+		mListView.setDivider(new ColorDrawable(getResources().getColor(ResourcesUtil
+				.getColor("hd_sdk_fecc2c"))));
 		mListView.setDividerHeight(1);
 		mListView.setVerticalScrollBarEnabled(true);
 	}

@@ -93,7 +93,7 @@ public class HDWelfareBindingFragment extends BaseFragment implements WelfareLis
 				.getId("hd_sdk_welfare_binding_ListView"));
 
 		mListView.setCacheColorHint(0);
-		mListView.setDivider(new ColorDrawable(ResourcesUtil.getColor("hd_sdk_fecc2c")));
+		mListView.setDivider(new ColorDrawable(getResources().getColor(ResourcesUtil.getColor("hd_sdk_fecc2c"))));
 		mListView.setDividerHeight(1);
 		mListView.setVerticalScrollBarEnabled(true);
 		mDialog = new HDWarningDialog.Builder(mContext);

@@ -89,8 +89,8 @@ public class HDWelfareGetFragment extends BaseFragment implements
 				.getId("hd_sdk_welfare_ListView"));
 		// A transparent cache color hint stops the list background turning black while scrolling.
 		mListView.setCacheColorHint(0);
-		mListView.setDivider(new ColorDrawable(ResourcesUtil
-				.getColor("hd_sdk_fecc2c")));
+		mListView.setDivider(new ColorDrawable(getResources().getColor(ResourcesUtil
+				.getColor("hd_sdk_fecc2c"))));
 		mListView.setDividerHeight(1);
 		mListView.setVerticalScrollBarEnabled(true);
 

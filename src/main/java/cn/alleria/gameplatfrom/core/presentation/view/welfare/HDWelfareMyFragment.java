@@ -138,7 +138,7 @@ public class HDWelfareMyFragment extends BaseFragment implements View.OnClickLis
 		setLastUpdateTime();
 		mListView = mPullListView.getRefreshableView();
 		mListView.setCacheColorHint(0);
-		mListView.setDivider(new ColorDrawable(ResourcesUtil.getColor("hd_sdk_fecc2c")));
+		mListView.setDivider(new ColorDrawable(getResources().getColor(ResourcesUtil.getColor("hd_sdk_fecc2c"))));
 		mListView.setDividerHeight(1);
 		mListView.setVerticalScrollBarEnabled(true);
 	}

@@ -83,7 +83,7 @@ import java.util.List;
                     mText = (TextView) view.findViewById(ResourcesUtil.getId("hd_sdk_welfare_share_no_TextView"));
                     mListView = (ListView) view.findViewById(ResourcesUtil.getId("hd_sdk_welfare_share_ListView"));
                     mListView.setCacheColorHint(0);
-                    mListView.setDivider(new ColorDrawable(ResourcesUtil.getColor("hd_sdk_fecc2c")));
+                    mListView.setDivider(new ColorDrawable(getResources().getColor(ResourcesUtil.getColor("hd_sdk_fecc2c"))));
                     mListView.setDividerHeight(1);
                     mListView.setVerticalScrollBarEnabled(true);
                     // A single builder is created here and reused by every showDialog call.
