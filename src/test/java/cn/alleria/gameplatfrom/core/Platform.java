@@ -37,7 +37,11 @@ public final class Platform {
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	public static boolean idleUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		return idleUntil(condition, 10000);
+	}
+
+	public static boolean idleUntil(Callable<Boolean> condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {

@@ -15,6 +15,7 @@ import com.ut.device.UTDevice;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
@@ -27,12 +28,27 @@ public class AsyncHttpUtils {
 	 */
 	private static AsyncHttpClient client = new AsyncHttpClient(); // 实例话对象
 
+	/**
+	 * loopj reaches a response handler only through a weak reference, so a handler that nothing
+	 * else holds can be collected before its answer is delivered. The latest handlers are kept
+	 * here until newer requests push them out.
+	 */
+	private static final LinkedList<AsyncHttpResponseHandler> HANDLERS = new LinkedList<AsyncHttpResponseHandler>();
+
+	private static synchronized void keep(AsyncHttpResponseHandler res) {
+		HANDLERS.addLast(res);
+		if (HANDLERS.size() > 16) {
+			HANDLERS.removeFirst();
+		}
+	}
+
 	public static void get(Context context, String urlString,
 			AsyncHttpResponseHandler res) { // 用一个完整url获取一个string对象
 		client.setTimeout(10000);
 		// Cancels unfinished requests tied to this context, interrupting running ones, before the
 		// new request starts. Only one request per context stays in flight.
 		client.cancelRequests(context, true);
+		keep(res);
 		client.get(urlString, res);
 	}
 
@@ -44,6 +60,7 @@ public class AsyncHttpUtils {
 		// sent.
 		signParams(context, params.toString());
 		client.cancelRequests(context, true);
+		keep(res);
 		client.get(urlString, params, res);
 		
 	}
@@ -54,6 +71,7 @@ public class AsyncHttpUtils {
 		HDLog.d("params:" + params.toString());
 		signParams(context, params.toString());
 		client.cancelRequests(context, true);
+		keep(res);
 		client.post(urlString, params, res);
 	}
 	
@@ -78,6 +96,7 @@ public class AsyncHttpUtils {
 
 		}
 		
+		keep(res);
 		client.post(urlString, p, res);
 		
 	}
@@ -96,6 +115,7 @@ public class AsyncHttpUtils {
 		} catch (UnsupportedEncodingException e) {
 			HDLog.e(e);
 		}
+		keep(res);
 		client.post(context,urlString, se, "application/json;charset=UTF-8", res);
 	}
 

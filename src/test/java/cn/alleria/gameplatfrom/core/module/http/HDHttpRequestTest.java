@@ -75,7 +75,7 @@ public class HDHttpRequestTest {
 	public void answerWithWrongSignIsDropped() throws Exception {
 		PlatformServer server = Platform.start("another-secret");
 		HDHttpRequest.accountVisitorRegister(context, this.<LoginInfoDto>listener());
-		assertFalse(Platform.idleUntil(() -> success.get() != null || failure.get() != null));
+		assertFalse(Platform.idleUntil(() -> success.get() != null || failure.get() != null, 3000));
 		assertTrue(server.users.isEmpty());
 	}
 

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
-
 import java.util.List;
 
 /**
@@ -62,22 +60,21 @@ public class ServiceAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		return row(convertView, parent, "hd_sdk_user_centre_service_question_bg", (String) getGroup(groupPosition));
+		return row(convertView, (String) getGroup(groupPosition));
 	}
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		return row(convertView, parent, "hd_sdk_user_centre_service_answer_bg", (String) getChild(groupPosition, childPosition));
+		return row(convertView, (String) getChild(groupPosition, childPosition));
 	}
 
-	private View row(View convertView, ViewGroup parent, String background, String text) {
+	private View row(View convertView, String text) {
 		TextView view = (TextView) convertView;
 		if (view == null) {
 			view = new TextView(mContext);
 			int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
 			view.setPadding(padding, padding, padding, padding);
 		}
-		view.setBackgroundResource(ResourcesUtil.getDrawable(background));
 		view.setText(text);
 		return view;
 	}
