@@ -762,12 +762,12 @@ public class HDFloatWindowManager {
      * 浮窗销毁
      */
     public void destroy() {
-        if (mFloatWindowButton != null) {
-            mWindowManager.removeView(mFloatWindowButton);
+        // The windows may already be gone (onStop hides them); hideFlaot removes only those
+        // still shown, the launcher included, and resets the flags for a later init.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
-        if (mFloatWindowMenu != null) {
-            mWindowManager.removeView(mFloatWindowMenu);
-        }
+        hideFlaot();
         if (mBundle != null) {
             mBundle = null;
         }
