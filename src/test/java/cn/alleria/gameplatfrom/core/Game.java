@@ -3,6 +3,7 @@ package cn.alleria.gameplatfrom.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,7 +43,12 @@ public final class Game {
 				results.add(result);
 			}
 		});
-		HDDBMaster db = db();
+		clearAccounts(activity);
+	}
+
+	/** The account DB outlives a test: each starts with no stored account. */
+	public static void clearAccounts(Context context) {
+		HDDBMaster db = new HDDBMaster(context, HDPlatfromContants.DB_NAME);
 		for (HDAccDto acc : db.getAccList(-1)) {
 			db.delete(acc);
 		}

@@ -12,6 +12,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import cn.alleria.gameplatfrom.core.Game;
 import cn.alleria.gameplatfrom.core.Platform;
 import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.module.db.HDDBHelper;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.PlatformServer;
 
@@ -45,6 +47,7 @@ public class LaunchActivityTest {
 
 	@Test
 	public void startInitialisesSdkAndShowsLoginScreen() throws Exception {
+		Game.clearAccounts(RuntimeEnvironment.getApplication());
 		PlatformServer server = Platform.start();
 		server.game.put("servicetel", "400-800-1234");
 		server.game.put("serviceqq", "800012345");
