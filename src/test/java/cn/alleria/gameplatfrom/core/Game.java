@@ -22,7 +22,9 @@ import cn.alleria.gameplatfrom.core.presentation.view.account.HDMainDialogFragme
 import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -35,8 +37,9 @@ public final class Game {
 	public final Activity activity;
 	public final List<Bundle> results = new ArrayList<Bundle>();
 
-	private Game(PlatformServer server) {
+	private Game(PlatformServer server, Map<String, Object> settings) {
 		this.server = server;
+		server.game.putAll(settings);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		HDPlatform.getInstance().init(activity, new HDCallback() {
 			public void callback(Bundle result) {
@@ -55,7 +58,12 @@ public final class Game {
 	}
 
 	public static Game start() throws Exception {
-		return new Game(Platform.start());
+		return start(new HashMap<String, Object>());
+	}
+
+	/** With these game settings on the platform, which init stores. */
+	public static Game start(Map<String, Object> settings) throws Exception {
+		return new Game(Platform.start(), settings);
 	}
 
 	public HDDBMaster db() {
@@ -117,12 +125,13 @@ public final class Game {
 	}
 
 	/** Waits for the dialog with this tag to be showing. */
-	public static DialogFragment shown(FragmentActivity activity, String tag) throws Exception {
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T shown(FragmentActivity activity, String tag) throws Exception {
 		Platform.idleUntil(() -> {
 			Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
 			return f != null && f.getView() != null;
 		});
-		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+		return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
 	@SuppressWarnings("unchecked")
