@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.PlatformServer;
 
@@ -122,6 +124,36 @@ public final class Game {
 		HDPlatform.getInstance().login(activity);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return Robolectric.buildActivity(HDMainDialogFragmentActivity.class, intent).setup().get();
+	}
+
+	/** The stored user logs in silently; the game then asks for the float window. */
+	public void loggedIn(PlatformServer.User user) throws Exception {
+		stored(user, true);
+		login();
+		Platform.idleUntil(() -> result(101) != null);
+		HDPlatform.getInstance().floatWindow(activity, new Bundle());
+		Platform.idleUntil(() -> floatView("hd_sdk_float_window_button_FrameLayout") != null);
+	}
+
+	/** A view of the float window's windows, while they are in the game's window manager. */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T floatView(String id) {
+		for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+			View v = window.findViewById(ResourcesUtil.getId(id));
+			if (v != null) {
+				return (T) v;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the float button, then the menu entry; the activity that entry starts comes up. */
+	public <T extends Activity> T openFromFloat(String entry, Class<T> type) throws Exception {
+		floatView("hd_sdk_float_window_button_FrameLayout").performClick();
+		floatView(entry).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Waits for the dialog with this tag to be showing. */

@@ -39,12 +39,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.PlatformServer;
 
@@ -341,13 +339,8 @@ public class LoginTest {
 	}
 
 	/** Whether the float button is in the game's window manager. */
-	public static boolean floatShowing(Game game) {
-		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.activity.getWindowManager())).getViews()) {
-			if (v.findViewById(ResourcesUtil.getId("hd_sdk_float_window_button_FrameLayout")) != null) {
-				return true;
-			}
-		}
-		return false;
+	private static boolean floatShowing(Game game) {
+		return game.floatView("hd_sdk_float_window_button_FrameLayout") != null;
 	}
 
 	@Test
