@@ -34,8 +34,8 @@ public class UMengFeedbackPresenter extends BaseAdapter {
 
 	private final String TAG = getClass().getSimpleName();
 	/**
-	 * One instance per process. Later getInstance calls return the first instance and ignore the
-	 * context and view they pass in.
+	 * One instance per process, so the conversation's window survives the page. Each getInstance
+	 * call hands it the page now showing, whose views it then fills.
 	 */
 	private static UMengFeedbackPresenter instance;
 	private Context mContext;
@@ -84,6 +84,8 @@ public class UMengFeedbackPresenter extends BaseAdapter {
 		if (instance == null) {
 			instance = new UMengFeedbackPresenter(context, view);
 		}
+		instance.mContext = context;
+		instance.mFeedbackView = view;
 		return instance;
 	}
 

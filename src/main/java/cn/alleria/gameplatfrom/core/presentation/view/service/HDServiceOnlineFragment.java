@@ -1,10 +1,14 @@
 package cn.alleria.gameplatfrom.core.presentation.view.service;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +22,24 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.presentation.view.adapter.UMengFeedbackPresenter;
 import cn.alleria.gameplatfrom.core.presentation.view.base.BaseFragment;
+import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
+import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout;
 
 import com.umeng.fb.model.Reply;
+import com.umeng.fb.util.c;
 
-import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * 在线客服页面
  */
-public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedbackView, HDServicePhotoDialogFragment.OnClickPhotoListener, View.OnClickListener {
+public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedbackView, HDServicePhotoDialogFragment.OnClickPhotoListener, View.OnClickListener, InputMethodRelativeLayout.OnSizeChangedListener {
     public static final int CONSULT_DOC_PICTURE = 1000;
 
     /**
@@ -62,54 +73,110 @@ public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedb
     private InputMethodRelativeLayout mInputRelative;
 
     public HDServiceOnlineFragment(){
-        throw new Error("Unresolved compilation problems: \n\tThe import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout cannot be resolved\n\tThe import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout cannot be resolved\n\tOnSizeChangedListener cannot be resolved to a type\n\tInputMethodRelativeLayout cannot be resolved to a type\n\tThe method onSizeChange(boolean) of type HDServiceOnlineFragment must override or implement a supertype method\n\tInputMethodRelativeLayout cannot be resolved to a type\n\tInputMethodRelativeLayout cannot be resolved to a type\n");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        throw new Error("Unresolved compilation problem: \n");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
-        throw new Error("Unresolved compilation problem: \n");
+        super.onAttach(activity);
+        mContext = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        throw new Error("Unresolved compilation problem: \n");
+        View view = inflater.inflate(ResourcesUtil.getLayout("hd_sdk_user_centre_service_online"), container, false);
+        initView(view);
+        initData();
+        initEvent();
+        return view;
     }
 
     private void initView(View view) {
-        throw new Error("Unresolved compilation problem: \n");
+        // The root of the layout reports the soft keyboard through its size changes.
+        mInputRelative = (InputMethodRelativeLayout) view;
+        mTitle = view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_title"));
+        mBackImgBtn = (ImageButton) mTitle.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_title_back"));
+        mTitleName = (TextView) mTitle.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_title_textview"));
+        mCloseImgBtn = (ImageButton) mTitle.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_title_close"));
+        mTitleName.setText(mContext.getString(ResourcesUtil.getString("hd_sdk_flow_string_user_service")));
+        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_swipeRefresh"));
+        mListView = (ListView) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_listview"));
+        mTextRelatice = (RelativeLayout) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_edittext_layout"));
+        mImage = (ImageButton) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_image_btn"));
+        mEditText = (EditText) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_edittext"));
+        mSend = (Button) view.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_send_btn"));
+        headview = LayoutInflater.from(mContext).inflate(ResourcesUtil.getLayout("hd_sdk_user_centre_service_online_head"), mListView, false);
+        mTextHead = (ImageView) headview.findViewById(ResourcesUtil.getId("hd_sdk_user_centre_service_online_imageview"));
     }
 
     @Override
     protected void initData() {
-        throw new Error("Unresolved compilation problem: \n");
+        mBundle = getArguments();
+        mUMengFeedbackPresenter = UMengFeedbackPresenter.getInstance(mContext, this);
+        initListView();
+        mUMengFeedbackPresenter.syncUserInfo();
+        // Sends what is still unsent and fetches the service's new replies.
+        mUMengFeedbackPresenter.syncToUmeng();
     }
 
     @Override
     protected void initEvent() {
-        throw new Error("Unresolved compilation problem: \n");
+        mBackImgBtn.setOnClickListener(this);
+        mCloseImgBtn.setOnClickListener(this);
+        mImage.setOnClickListener(this);
+        mSend.setOnClickListener(this);
+        mInputRelative.setOnSizeChangedListener(this);
+        // Pulling down shows a page of older replies.
+        mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mUMengFeedbackPresenter.loadOldData();
+            }
+        });
     }
 
     private void initListView() {
-        throw new Error("Unresolved compilation problem: \n");
+        mListView.addHeaderView(headview);
+        mListView.setAdapter(mUMengFeedbackPresenter.getAdapter());
+        mListView.setOnScrollListener(new ListViewListener());
+        mListView.setSelection(mListView.getCount() - 1);
     }
 
 
     @Override
     public void onClick(View v) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (v.getId() == ResourcesUtil.getId("hd_sdk_user_centre_title_back")
+                || v.getId() == ResourcesUtil.getId("hd_sdk_user_centre_title_close")) {
+            setInputBoxEditText();
+            ((HDServiceFragment.HDServiceFragmentListener) mContext).close();
+        } else if (v.getId() == ResourcesUtil.getId("hd_sdk_user_centre_service_online_image_btn")) {
+            ((HDServiceCentreActivity) mContext).changeFragment(HDServiceCentreActivity.TAG_DIALOG_PHOTO, null, this);
+        } else if (v.getId() == ResourcesUtil.getId("hd_sdk_user_centre_service_online_send_btn")) {
+            sendMessage();
+        }
     }
 
     private void sendMessage() {
-        throw new Error("Unresolved compilation problem: \n");
+        // Blank text is not sent.
+        String text = mEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        mEditText.setText("");
+        mUMengFeedbackPresenter.sendMsgToDev(text, "text_reply");
+        mListView.setSelection(mListView.getCount() - 1);
     }
 
+    /**
+     * Hides the soft keyboard of the input box.
+     */
     private void setInputBoxEditText() {
-        throw new Error("Unresolved compilation problem: \n");
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
     }
 
 
@@ -119,7 +186,16 @@ public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedb
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        throw new Error("Unresolved compilation problem: \n");
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == CONSULT_DOC_PICTURE && data != null) {
+            mUMengFeedbackPresenter.getPhotoFromAlbum(data);
+        } else if (requestCode == HDPlatfromContants.CODE_CAMERA && mImagePath != null) {
+            // The camera wrote the picture to the Uri it was given.
+            mUMengFeedbackPresenter.getPhotoFromAlbum(new Intent().setData(mImagePath));
+        }
     }
 
 
@@ -128,33 +204,58 @@ public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedb
      */
     @Override
     public int getUserReplyLayoutId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return ResourcesUtil.getLayout("hd_sdk_umeng_fb_user_reply");
     }
 
     @Override
     public int getDevReplyLayoutId() {
-        throw new Error("Unresolved compilation problem: \n");
+        return ResourcesUtil.getLayout("hd_sdk_umeng_fb_dev_reply");
     }
 
     @Override
     public void setUserReplyView(View convertView, Reply object) {
-        throw new Error("Unresolved compilation problem: \n");
+        setDevReplyView(convertView, object);
+        View sending = convertView.findViewById(ResourcesUtil.getId("msg_senting_progressBar"));
+        sending.setVisibility("not_sent".equals(object.status) ? View.VISIBLE : View.GONE);
     }
 
 
     @Override
     public void setDevReplyView(View convertView, Reply object) {
-        throw new Error("Unresolved compilation problem: \n");
+        TextView text = (TextView) convertView.findViewById(ResourcesUtil.getId("hd_sdk_umeng_reply_textView"));
+        ImageView photo = (ImageView) convertView.findViewById(ResourcesUtil.getId("photoMsg_imageView"));
+        if ("image_reply".equals(object.content_type)) {
+            // An image reply's content is the name of the picture file.
+            photo.setImageBitmap(BitmapFactory.decodeFile(c.b(mContext, object.content)));
+            photo.setVisibility(View.VISIBLE);
+            text.setVisibility(View.GONE);
+        } else {
+            text.setText(object.content);
+            text.setVisibility(View.VISIBLE);
+            photo.setVisibility(View.GONE);
+        }
     }
 
+    /**
+     * The time shows under a reply when the next one came more than TIME_RANGE seconds later, and
+     * under the newest.
+     */
     @Override
     public void onGetViewFromAdapter(View convertView, Reply object, Reply lastObject) {
-        throw new Error("Unresolved compilation problem: \n");
+        TextView time = (TextView) convertView.findViewById(ResourcesUtil.getId("msg_Time_TextView"));
+        if (lastObject == null || lastObject.created_at - object.created_at > TIME_RANGE * 1000L) {
+            time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(object.created_at)));
+            time.setVisibility(View.VISIBLE);
+        } else {
+            time.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onLoadOldDataSuccess(int newAddedReplyCount) {
-        throw new Error("Unresolved compilation problem: \n");
+        mSwipeLayout.setRefreshing(false);
+        // Keeps the replies that were on top before in view.
+        mListView.setSelection(newAddedReplyCount);
     }
 
     /**
@@ -163,38 +264,61 @@ public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedb
      */
     @Override
     public void onClick(int type) {
-        throw new Error("Unresolved compilation problem: \n");
+        if (type == HDPlatfromContants.CODE_CAMERA) {
+            mImagePath = camera();
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, mImagePath);
+            startActivityForResult(intent, HDPlatfromContants.CODE_CAMERA);
+        } else if (type == HDPlatfromContants.CODE_PHOTO) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, CONSULT_DOC_PICTURE);
+        }
     }
 
+    /**
+     * Where the camera is to save the picture.
+     */
     public Uri camera() {
-        throw new Error("Unresolved compilation problem: \n");
+        return Uri.fromFile(new File(CAMRA_PATH, "IMG_" + System.currentTimeMillis() + ".jpg"));
     }
 
 
     @Override
     public void onDestroyView() {
-        throw new Error("Unresolved compilation problem: \n");
+        setInputBoxEditText();
+        super.onDestroyView();
     }
 
     private class ListViewListener implements AbsListView.OnScrollListener {
         InputMethodManager inputMethodManager;
 
         public ListViewListener() {
-            throw new Error("Unresolved compilation problems: \n\tThe import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout cannot be resolved\n\tThe import cn.alleria.gameplatfrom.core.widgets.InputMethodRelativeLayout cannot be resolved\n\tOnSizeChangedListener cannot be resolved to a type\n\tInputMethodRelativeLayout cannot be resolved to a type\n\tThe method onSizeChange(boolean) of type HDServiceOnlineFragment must override or implement a supertype method\n\tInputMethodRelativeLayout cannot be resolved to a type\n\tInputMethodRelativeLayout cannot be resolved to a type\n");
+            inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            throw new Error("Unresolved compilation problem: \n");
         }
 
+        /**
+         * Scrolling the replies by touch puts the keyboard away.
+         */
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            throw new Error("Unresolved compilation problem: \n");
+            if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                inputMethodManager.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+            }
         }
     }
 
+    /**
+     * With the keyboard up the newest reply is kept in view.
+     */
+    @Override
     public void onSizeChange(boolean show) {
-        throw new Error("Unresolved compilation problems: \n\tThe method onSizeChange(boolean) of type HDServiceOnlineFragment must override or implement a supertype method\n\tInputMethodRelativeLayout cannot be resolved to a type\n\tInputMethodRelativeLayout cannot be resolved to a type\n");
+        if (show) {
+            mListView.setSelection(mListView.getCount() - 1);
+        }
     }
 }
