@@ -1,29 +1,9 @@
 package cn.alleria.gameplatfrom.core.module.pay;
 
-import android.content.Context;
-import android.os.Bundle;
+import cn.alleria.gameplatfrom.core.module.framwork.HDChannelEntity;
 
 /**
- * 传给支付方式的参数：支付界面与订单信息（goodsitem、goodsorder、uid 等）
+ * 传给支付方式的参数：支付界面（context）与订单信息（bundle：goodsitem、goodsorder、uid 等）
  */
-public class HDPaymentModeEntity {
-
-	private Context mContext;
-	private Bundle bundle;
-
-	public Context getmContext() {
-		return mContext;
-	}
-
-	public void setmContext(Context mContext) {
-		this.mContext = mContext;
-	}
-
-	public Bundle getBundle() {
-		return bundle;
-	}
-
-	public void setBundle(Bundle bundle) {
-		this.bundle = bundle;
-	}
+public class HDPaymentModeEntity extends HDChannelEntity {
 }

@@ -323,12 +323,8 @@ public class LoginTest {
 	@Test
 	public void logoutMarksTheAccountHidesTheFloatAndTellsTheGame() throws Exception {
 		Game game = Game.start();
-		PlatformServer.User user = game.user("200009", "player9", "pass999", "");
-		game.stored(user, true);
-		game.login();
-		assertTrue(Platform.idleUntil(() -> game.result(101) != null));
-		HDPlatform.getInstance().floatWindow(game.activity, new Bundle());
-		assertTrue(Platform.idleUntil(() -> floatShowing(game)));
+		game.loggedIn(game.user("200009", "player9", "pass999", ""));
+		assertTrue(floatShowing(game));
 
 		HDPlatform.getInstance().logout(game.activity);
 		Bundle result = game.result(102);
@@ -346,12 +342,8 @@ public class LoginTest {
 	@Test
 	public void lifecycleCallsShowAndHideTheFloat() throws Exception {
 		Game game = Game.start();
-		PlatformServer.User user = game.user("200010", "player10", "pass000", "");
-		game.stored(user, true);
-		game.login();
-		assertTrue(Platform.idleUntil(() -> game.result(101) != null));
-		HDPlatform.getInstance().floatWindow(game.activity, new Bundle());
-		assertTrue(Platform.idleUntil(() -> floatShowing(game)));
+		game.loggedIn(game.user("200010", "player10", "pass000", ""));
+		assertTrue(floatShowing(game));
 		HDPlatform.getInstance().onPause(game.activity);
 		assertTrue(Platform.idleUntil(() -> !floatShowing(game)));
 		HDPlatform.getInstance().onResume(game.activity);

@@ -198,13 +198,17 @@ public class ServiceCentreTest {
 		v.layout(0, 0, w, h);
 	}
 
+	/** In the chat, the picture button's dialog, then one of its choices; what that choice starts. */
+	private ShadowActivity.IntentForResult photoChoice(HDServiceCentreActivity centre, String choice) throws Exception {
+		click(chat(centre), "hd_sdk_user_centre_service_online_image_btn");
+		click(shown(centre, HDServiceCentreActivity.TAG_DIALOG_PHOTO), choice);
+		return shadowOf(centre).getNextStartedActivityForResult();
+	}
+
 	@Test
 	public void albumPictureIsSentAsAnImageReply() throws Exception {
 		HDServiceCentreActivity centre = centre("400-800-1234", "");
-		Fragment chat = chat(centre);
-		click(chat, "hd_sdk_user_centre_service_online_image_btn");
-		click(shown(centre, HDServiceCentreActivity.TAG_DIALOG_PHOTO), "hd_sdk_user_centre_service_dialog_photo_btn");
-		ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult pick = photoChoice(centre, "hd_sdk_user_centre_service_dialog_photo_btn");
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals("image/*", pick.intent.getType());
 
@@ -220,11 +224,7 @@ public class ServiceCentreTest {
 
 	@Test
 	public void cameraIsAskedForAPictureFile() throws Exception {
-		HDServiceCentreActivity centre = centre("400-800-1234", "");
-		Fragment chat = chat(centre);
-		click(chat, "hd_sdk_user_centre_service_online_image_btn");
-		click(shown(centre, HDServiceCentreActivity.TAG_DIALOG_PHOTO), "hd_sdk_user_centre_service_dialog_camera_btn");
-		Intent capture = shadowOf(centre).getNextStartedActivityForResult().intent;
+		Intent capture = photoChoice(centre("400-800-1234", ""), "hd_sdk_user_centre_service_dialog_camera_btn").intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertTrue(output.getPath().matches(".*/" + HDServiceOnlineFragment.CAMRA_PATH + "/IMG_\\d+\\.jpg"));
