@@ -26,10 +26,6 @@ public class JsonAPI {
 				field.setInt(object, json.getInt(name));
 			} else if (type == long.class) {
 				field.setLong(object, json.getLong(name));
-			} else if (type == double.class) {
-				field.setDouble(object, json.getDouble(name));
-			} else if (type == boolean.class) {
-				field.setBoolean(object, json.getBoolean(name));
 			} else if (type == String.class) {
 				field.set(object, json.getString(name));
 			}
