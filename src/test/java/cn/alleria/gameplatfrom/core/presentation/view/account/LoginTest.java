@@ -271,21 +271,34 @@ public class LoginTest {
 		assertEquals(null, game.result(101));
 	}
 
+	/**
+	 * The older account and a newer one were logged out on this device: the switch-account
+	 * screen shows the newer, and its name opens the drop-down.
+	 */
+	private static HDMainDialogFragmentActivity switcher(Game game, PlatformServer.User older) throws Exception {
+		game.stored(older, false);
+		game.stored(game.user(older.uid + "0", older.username + "0", "newer1", ""), false);
+		HDMainDialogFragmentActivity screen = game.login();
+		DialogFragment switcher = shown(screen, "HDSwitchAccountDialogFragment");
+		assertEquals(older.username + "0", ((TextView) view(switcher, "hd_sdk_switch_account_name_TextView")).getText().toString());
+		click(switcher, "hd_sdk_switch_account_name_TextView");
+		return screen;
+	}
+
+	/** The drop-down's list of stored accounts, newest first. */
+	private static ListView accounts() {
+		return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_ListView"));
+	}
+
 	@Test
 	public void switchAccountLogsInThePickedAccount() throws Exception {
 		Game game = Game.start();
 		PlatformServer.User older = game.user("200005", "player5", "pass555", "");
-		PlatformServer.User newer = game.user("200006", "player6", "pass666", "");
-		game.stored(older, false);
-		game.stored(newer, false);
-		HDMainDialogFragmentActivity screen = game.login();
+		HDMainDialogFragmentActivity screen = switcher(game, older);
 		DialogFragment switcher = shown(screen, "HDSwitchAccountDialogFragment");
 		TextView name = view(switcher, "hd_sdk_switch_account_name_TextView");
-		assertEquals("player6", name.getText().toString());
-
-		click(switcher, "hd_sdk_switch_account_name_TextView");
-		ListView accounts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_ListView"));
+		ListView accounts = accounts();
 		View row = accounts.getAdapter().getView(1, null, accounts);
 		row.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_item_account_TextView")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -299,15 +312,9 @@ public class LoginTest {
 	@Test
 	public void switchAccountDeletesAccountsAndOffersOtherLogin() throws Exception {
 		Game game = Game.start();
-		PlatformServer.User older = game.user("200007", "player7", "pass777", "");
-		PlatformServer.User newer = game.user("200008", "player8", "pass888", "");
-		game.stored(older, false);
-		game.stored(newer, false);
-		HDMainDialogFragmentActivity screen = game.login();
+		HDMainDialogFragmentActivity screen = switcher(game, game.user("200007", "player7", "pass777", ""));
 		DialogFragment switcher = shown(screen, "HDSwitchAccountDialogFragment");
-		click(switcher, "hd_sdk_switch_account_name_TextView");
-		ListView accounts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_ListView"));
+		ListView accounts = accounts();
 		accounts.getAdapter().getView(0, null, accounts)
 				.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_item_del_ImageView")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
