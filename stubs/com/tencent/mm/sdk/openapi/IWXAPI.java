@@ -4,6 +4,8 @@
  */
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 public interface IWXAPI {
 
 	boolean registerApp(String appId);
@@ -13,4 +15,7 @@ public interface IWXAPI {
 	boolean isWXAppSupportAPI();
 
 	boolean sendReq(BaseReq req);
+
+	/** Hands the WeChat app's answer in this intent to the handler; false when it holds none. */
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

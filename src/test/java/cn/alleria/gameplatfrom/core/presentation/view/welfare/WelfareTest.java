@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import cn.alleria.gameplatfrom.core.Game;
 import cn.alleria.gameplatfrom.core.Platform;
-import cn.alleria.gameplatfrom.core.module.db.HDAccDto;
 import cn.alleria.gameplatfrom.core.module.http.HDHttpRequest;
 import cn.alleria.gameplatfrom.core.presentation.presenter.HDPlatform;
 import cn.alleria.gameplatfrom.core.presentation.view.account.LoginTest;
@@ -28,6 +27,8 @@ import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
 import cn.alleria.gameplatfrom.core.utils.TimeUtils;
 import cn.alleria.gameplatfrom.core.widgets.pullrefresh.PullToRefreshListView;
 
+import com.ixvitro.bigdevil.hdand.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
@@ -39,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ public class WelfareTest {
 	@After
 	public void tearDown() {
 		WXAPIFactory.setInstalled(false);
+		WXAPIFactory.setAnswer(BaseResp.ErrCode.ERR_OK);
 		WXAPIFactory.sent.clear();
 		HDPlatform.getInstance().onStop(null);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -237,16 +240,29 @@ public class WelfareTest {
 		assertCodeDialog(centre, "兑换");
 	}
 
+	/** Shares from the dialog in WeChat; WeChat answers through the game's entry activity. */
+	private static void shareOnWeChat(HDWelfareActivity centre, Fragment share) throws Exception {
+		click(share, "hd_sdk_welfare_dialog_share_Button");
+		assertTrue(Platform.idleUntil(() -> !share.isAdded()));
+		Intent answer = shadowOf(centre).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+	}
+
 	@Test
 	public void shareGiftIsClaimedOnceSharedOnWeChat() throws Exception {
-		player("").addGift("1", "分享礼包", "金币x50", 10, "兑换");
-		HDAccDto shared = new HDAccDto();
-		shared.setmUID(user.uid);
-		shared.setmWXstate("1");
-		game.db().updateWXstate(shared);
-		HDWelfareActivity centre = welfare();
-		tab(centre, "hd_sdk_welfare_share_Button");
-		ListView gifts = list(shown(centre, "HDWelfareShareFragment"), "hd_sdk_welfare_share_ListView");
+		Fragment share = shareDialog(Collections.<String, Object>emptyMap());
+		HDWelfareActivity centre = (HDWelfareActivity) share.getActivity();
+		ListView gifts = view(shown(centre, "HDWelfareShareFragment"), "hd_sdk_welfare_share_ListView");
+		WXAPIFactory.setInstalled(true);
+		WXAPIFactory.setAnswer(-2); // the player cancels in WeChat
+		shareOnWeChat(centre, share);
+		claim(gifts, 0);
+		Fragment again = shown(centre, HDWelfareActivity.TAG_DIALOG_SHARE);
+		assertNotNull(again);
+
+		WXAPIFactory.setAnswer(BaseResp.ErrCode.ERR_OK);
+		shareOnWeChat(centre, again);
 		claim(gifts, 0);
 		assertCodeDialog(centre, "兑换");
 	}
