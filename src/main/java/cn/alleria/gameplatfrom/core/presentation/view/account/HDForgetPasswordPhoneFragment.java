@@ -191,14 +191,14 @@ public class HDForgetPasswordPhoneFragment extends BaseDialogFragment implements
 
     /**
      * Checks run in order, and only the first failure is shown as a toast. The network is checked
-     * last. This also stores the trimmed inputs that resetPassWord sends.
+     * last. This also stores the inputs, spaces removed as login does, that resetPassWord sends.
      */
     private boolean checkET(){
         boolean isy = false;
         mPhoneStr = mPhoneEd.getText().toString().replace(" ", "");
         mCodeStr = mCodeET.getText().toString().replace(" ", "");
-        mPassWordStr = mPassWordET.getText().toString().replace("", "");
-        mPassWordAStr = mPassWordAET.getText().toString().replace("", "");
+        mPassWordStr = mPassWordET.getText().toString().replace(" ", "");
+        mPassWordAStr = mPassWordAET.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(mPhoneStr)) {
             Toast.makeText(
                     mActivity,

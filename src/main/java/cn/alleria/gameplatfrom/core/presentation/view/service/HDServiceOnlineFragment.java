@@ -277,10 +277,13 @@ public class HDServiceOnlineFragment extends BaseFragment implements IUMengFeedb
     }
 
     /**
-     * Where the camera is to save the picture.
+     * Where the camera is to save the picture: a file:// Uri, which Android lets leave the app
+     * only while the manifest targets SDK 23 or lower. The folder is made first.
      */
     public Uri camera() {
-        return Uri.fromFile(new File(CAMRA_PATH, "IMG_" + System.currentTimeMillis() + ".jpg"));
+        File dir = new File(CAMRA_PATH);
+        dir.mkdirs();
+        return Uri.fromFile(new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg"));
     }
 
 

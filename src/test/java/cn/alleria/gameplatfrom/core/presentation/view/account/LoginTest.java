@@ -228,14 +228,19 @@ public class LoginTest {
 		assertFalse(view(reset, "hd_sdk_forget_password_phone_send_code_Button").isEnabled());
 		assertTrue(Platform.idleUntil(() -> game.server.codeFor("13900002222") != null));
 		type(reset, "hd_sdk_forget_password_phone_code_EditText", game.server.codeFor("13900002222"));
-		type(reset, "hd_sdk_forget_password_phone_password_EditText", "new222");
-		type(reset, "hd_sdk_forget_password_phone_password_affirm_EditText", "new222");
+		type(reset, "hd_sdk_forget_password_phone_password_EditText", "new 222");
+		type(reset, "hd_sdk_forget_password_phone_password_affirm_EditText", "new 222");
 		click(reset, "hd_sdk_forget_password_phone_commit_Button");
 
 		DialogFragment done = shown(screen, "HDForgetPasswordPhoneHintFragment");
 		assertEquals("new222", user.password);
 		click(done, "hd_sdk_dialog_forget_password_phone_hint_ok");
 		assertEquals(2, count(screen, "HDLoginDialogFragment"));
+		DialogFragment login = shown(screen, "HDLoginDialogFragment");
+		type(login, "hd_sdk_login_account_EditText", "13900002222");
+		type(login, "hd_sdk_login_password_EditText", "new 222");
+		click(login, "hd_sdk_login_login_Button");
+		assertLoggedIn(game, screen, user);
 	}
 
 	private static int count(HDMainDialogFragmentActivity screen, String tag) throws Exception {

@@ -10,10 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,6 +48,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -222,11 +228,67 @@ public class ServiceCentreTest {
 		assertTrue(new File(c.b(centre, last().content)).length() > 0);
 	}
 
+	/** The device's media scanner: Android has it turn the camera's file:// Uri of an app targeting below 30 into a content Uri. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
+			return out;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void delete(File file) {
+		File[] inside = file.listFiles();
+		for (int i = 0; inside != null && i < inside.length; i++) {
+			delete(inside[i]);
+		}
+		file.delete();
+	}
+
 	@Test
 	public void cameraIsAskedForAPictureFile() throws Exception {
-		Intent capture = photoChoice(centre("400-800-1234", ""), "hd_sdk_user_centre_service_dialog_camera_btn").intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertTrue(output.getPath().matches(".*/" + HDServiceOnlineFragment.CAMRA_PATH + "/IMG_\\d+\\.jpg"));
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		HDServiceCentreActivity centre = centre("400-800-1234", "");
+		File folder = new File(HDServiceOnlineFragment.CAMRA_PATH);
+		delete(folder.getParentFile());
+		// As Android does: a file:// Uri may not leave an app that targets 24 or more.
+		if (centre.getApplicationInfo().targetSdkVersion >= 24) {
+			StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+		}
+		try {
+			Intent capture = photoChoice(centre, "hd_sdk_user_centre_service_dialog_camera_btn").intent;
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+			Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			assertTrue(output.getPath().matches(".*/" + HDServiceOnlineFragment.CAMRA_PATH + "/IMG_\\d+\\.jpg"));
+			assertTrue(folder.isDirectory());
+		} finally {
+			StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+			delete(folder.getParentFile());
+		}
 	}
 }
