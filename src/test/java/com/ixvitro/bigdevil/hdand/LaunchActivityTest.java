@@ -15,15 +15,13 @@ import android.support.v4.app.Fragment;
 import cn.alleria.gameplatfrom.core.Game;
 import cn.alleria.gameplatfrom.core.Platform;
 import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
-import cn.alleria.gameplatfrom.core.module.db.HDDBHelper;
 import cn.alleria.gameplatfrom.core.module.floatwindow.HDFloatWindowManager;
 import cn.alleria.gameplatfrom.core.module.framwork.HDCallback;
 import cn.alleria.gameplatfrom.core.presentation.presenter.HDPlatform;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDMainDialogFragmentActivity;
+import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
 import cn.alleria.gameplatfrom.core.utils.SettingSPUtil;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
 
@@ -60,9 +59,8 @@ public class LaunchActivityTest {
 		assertEquals(server.game.get("shareimg"), SettingSPUtil.getWXImageURL(game));
 		assertTrue(SettingSPUtil.getInitFinish(game));
 		assertTrue(HDFloatWindowManager.getInstance().isLauncherWindowShowing());
-		Field dbPath = HDDBHelper.class.getDeclaredField("DATABASE_PATH");
-		dbPath.setAccessible(true);
-		assertTrue(new File(dbPath.get(null) + "gameplatfrom_sdk.db").exists());
+		// the account DB is the app's own, not on shared storage
+		assertTrue(game.getDatabasePath("gameplatfrom_sdk.db").exists());
 		assertEquals("1.10.004", HDPlatform.getInstance().getSDKVersion());
 
 		// init succeeded, so the game asked for the login screen
@@ -73,6 +71,14 @@ public class LaunchActivityTest {
 		Fragment shown = screen.getSupportFragmentManager().getFragments().get(0);
 		System.out.println("SDK shows: " + login.getComponent().getShortClassName() + " / " + shown.getTag());
 		assertEquals("HDQuickIntoDialogFragment", shown.getTag());
+	}
+
+	@Test
+	public void initRequestThatFailsTellsThePlayer() throws Exception {
+		Robolectric.buildActivity(LaunchActivity.class).setup();
+		assertTrue(Platform.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+		assertEquals(RuntimeEnvironment.getApplication().getString(ResourcesUtil.getString("hd_sdk_net_error_hint3")),
+				ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A game whose assets have no common.properties, so no game_id. */

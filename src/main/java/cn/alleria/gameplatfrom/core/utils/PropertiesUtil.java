@@ -33,6 +33,7 @@ public class PropertiesUtil {
 				return null;
 			}
 			properties.load(inStream);
+			inStream.close();
 			result = properties.getProperty(key);
 			if (TextUtils.isEmpty(result)) {
 				HDLog.e(key + " is null");

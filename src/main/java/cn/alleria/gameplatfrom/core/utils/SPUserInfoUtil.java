@@ -84,7 +84,7 @@ public class SPUserInfoUtil {
 	
 	public static void setAccountType(Context context, int type){
 		Map<String, Object> map = new HashMap<String, Object>();
-		// The int is boxed to Integer, which getAccountType casts back.
+		// The int is boxed to Integer, which getAccountType casts back; before any save it reads 0.
 		map.put("type", type);
 		SharedPreferenceUtils.saveSharedPreference(context, "sp_user_info", map);
 	}
@@ -92,7 +92,8 @@ public class SPUserInfoUtil {
 	public static int getAccountType(Context context){
 		Map<String, Object> map = SharedPreferenceUtils.getSharedPreference(
 				context, "sp_user_info");
-		return (Integer) map.get("type");
+		Integer type = (Integer) map.get("type");
+		return type == null ? 0 : type;
 	}
 	
 	

@@ -16,6 +16,8 @@ public class SPUserInfoUtilTest {
 	@Test
 	public void eachKeyIsKeptBesideTheOthers() {
 		Context c = RuntimeEnvironment.getApplication();
+		// no account type saved yet: a visitor's 0
+		assertEquals(0, SPUserInfoUtil.getAccountType(c));
 		SPUserInfoUtil.setUsername(c, "player");
 		SPUserInfoUtil.setUid(c, "100001");
 		SPUserInfoUtil.setToken(c, "tok");

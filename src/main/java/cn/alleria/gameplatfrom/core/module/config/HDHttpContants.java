@@ -48,7 +48,7 @@ public class HDHttpContants {
 		switch ((Integer.valueOf(AppInfoUtils.getDebugMode(context)))) {
 			case HDPlatfromContants.MODE_RELEASE:{
 //				正式地址
-				ip =	"http://platform.gamesdk.example/GameAPI";
+				ip =	"https://platform.gamesdk.example/GameAPI";
 				break;
 			}
 			

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.os.Environment;
 
-import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
 
 import java.io.File;
@@ -21,13 +19,11 @@ public class HDDBHelper {
 	
 	private static final String DB_VERSION_SP_NAME = "hdsdk_db";
 
-	private static String mDB_name = "";
+	private String mDB_name = "";
 
 	/* --------------------DataBase-------------------- */
-	private static final String DATABASE_PATH = Environment
-			.getExternalStorageDirectory() + File.separator
-			+ HDPlatfromContants.SDK_FLODER_NAME + File.separator + "DB"
-			+ File.separator;
+	// The app's own database folder: accounts and tokens stay out of reach of other apps.
+	private String mDatabasePath;
 
 	/* --------------------attribution-------------------- */
 	private SQLiteDatabase mDatabase;
@@ -35,12 +31,13 @@ public class HDDBHelper {
 	/* --------------------Constructor-------------------- */
 
 	public HDDBHelper(Context context, String DB_name) {
+		mDatabasePath = context.getDatabasePath(DB_name).getParent() + File.separator;
 		try {
 			if (isStorageAvailable()) {
 
 				mDB_name = DB_name;
 
-				File file = new File(DATABASE_PATH);
+				File file = new File(mDatabasePath);
 
 				if (!file.exists()) {
 					file.mkdirs();
@@ -52,7 +49,7 @@ public class HDDBHelper {
 				int version = sp.getInt("version", 0);
 
 				mDatabase = SQLiteDatabase.openOrCreateDatabase(
-						DATABASE_PATH + mDB_name, null);
+						mDatabasePath + mDB_name, null);
 
 				createAccTable();
 
@@ -63,10 +60,10 @@ public class HDDBHelper {
 						e.commit();
 					}
 				}
+				mDatabase.close();
 
 			} else {
-				HDLog.e("storage :" + Environment.getExternalStorageDirectory()
-						+ " unavailable");
+				HDLog.e("storage :" + mDatabasePath + " unavailable");
 			}
 
 		} catch (SQLiteException e) {
@@ -93,7 +90,7 @@ public class HDDBHelper {
 	 * */
 	public SQLiteDatabase getWriteableDatabase() {
 
-		return SQLiteDatabase.openDatabase(DATABASE_PATH + mDB_name, null,
+		return SQLiteDatabase.openDatabase(mDatabasePath + mDB_name, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
 	}
@@ -105,16 +102,16 @@ public class HDDBHelper {
 	 * */
 	public SQLiteDatabase getReadDatabase() {
 
-		return SQLiteDatabase.openDatabase(DATABASE_PATH + mDB_name, null,
+		return SQLiteDatabase.openDatabase(mDatabasePath + mDB_name, null,
 				SQLiteDatabase.OPEN_READONLY);
 	}
 
 	/**
-	 * 判断SD卡是否可读可写
+	 * 判断数据库所在的应用目录是否可读可写
 	 * */
 	public boolean isStorageAvailable() {
-		return Environment.getExternalStorageDirectory().canRead()
-				&& Environment.getExternalStorageDirectory().canWrite();
+		File dir = new File(mDatabasePath).getParentFile();
+		return dir.canRead() && dir.canWrite();
 	}
 
 }

@@ -13,12 +13,12 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Stores accounts in the "acc" table, one row per uid. Every method takes the shared read-write
- * lock, so reads can run together while each write runs alone.
+ * Stores accounts in the "acc" table, one row per uid. Every method takes the read-write lock that
+ * all instances share, so reads can run together while each write runs alone.
  */
 public class HDGAccDao {
 
-    private ReadWriteLock mLock = new ReentrantReadWriteLock();
+    private static ReadWriteLock mLock = new ReentrantReadWriteLock();
     private Lock mReadLock = mLock.readLock();
     private Lock mWriteLock = mLock.writeLock();
     private HDDBHelper mHelper;
@@ -100,10 +100,10 @@ public class HDGAccDao {
 
     public boolean insert(HDAccDto bean) {
         boolean isInsert = false;
-        // contain releases its read lock before the write lock is taken here. A
-        // ReentrantReadWriteLock cannot upgrade a held read lock to a write lock.
+        // The write lock is held across the check, so no other insert can add the uid in between;
+        // its holder may still take the read lock that contain uses.
+        mWriteLock.lock();
         if (!contain(bean.getmUID())) {
-            mWriteLock.lock();
             SQLiteDatabase db = null;
             SQLiteStatement stm = null;
             try {
@@ -127,10 +127,10 @@ public class HDGAccDao {
             } catch (Exception e) {
                 HDLog.e(e);
             } finally {
-                mWriteLock.unlock();
                 closeSafely(db, stm);
             }
         }
+        mWriteLock.unlock();
         // Stays false without writing anything when the uid already has a row.
         return isInsert;
     }
@@ -188,6 +188,7 @@ public class HDGAccDao {
                 bean.setmType(cursor.getInt(8));
                 beans.add(bean);
             }
+            cursor.close();
         } catch (Exception e) {
             HDLog.e(e);
         } finally {

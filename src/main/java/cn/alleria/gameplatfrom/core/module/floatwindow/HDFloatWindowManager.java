@@ -114,6 +114,8 @@ public class HDFloatWindowManager {
 	//友盟反馈定时同步处理
 	private Handler mMainHandle;
 
+	private LooperThread mLooperThread;
+
 	/**
 	 * The holder class is loaded on the first getInstance() call, so the instance is created
 	 * lazily and only once.
@@ -140,8 +142,8 @@ public class HDFloatWindowManager {
 	}
 
 	/**
-	 * Must run before show() or hide(). Each call inflates new views and starts another polling
-	 * thread.
+	 * Must run before show() or hide(). Each call inflates new views and asks for a feedback sync;
+	 * the polling thread starts on the first call only and then serves the latest handler.
 	 */
 	public void init(Activity context) {
 		this.mContext = context;
@@ -333,8 +335,12 @@ public class HDFloatWindowManager {
 		initFloatWindowMenu();
 		updateViewToSide();
 
-		LooperThread looperThread = new LooperThread();
-		looperThread.start();
+		if (mLooperThread == null) {
+			mLooperThread = new LooperThread();
+			mLooperThread.start();
+		} else {
+			mMainHandle.sendMessage(new Message());
+		}
 
 	}
 
@@ -460,11 +466,12 @@ public class HDFloatWindowManager {
         mFloatWindowLauncherParam.type = LayoutParams.TYPE_APPLICATION; // 应用窗口类型
         mFloatWindowLauncherParam.format = PixelFormat.RGBA_8888; // 支持透明
         mFloatWindowLauncherParam.x = 0;
-        // Centres the launcher horizontally; with a screen 1080 wide and viewWidth 200 this gives
-        // 440. It is stored for isReadyToLaunch and not written to the layout params.
+        // The launcher's left edge when centred horizontally; with a screen 1080 wide and viewWidth
+        // 200 this gives 440. It is stored for isReadyToLaunch; the gravity centres the window.
         mLauncherX=mWindowManager.getDefaultDisplay().getWidth()/2-FloatWindowLauncher.viewWidth/2;
+        // y counts from the top, so the launcher sits in the bottom strip that isReadyToLaunch tests.
         mFloatWindowLauncherParam.y = mWindowManager.getDefaultDisplay().getHeight()-FloatWindowLauncher.viewHeight;
-        mFloatWindowMenuParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        mFloatWindowLauncherParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         mFloatWindowLauncherParam.width = FloatWindowLauncher.viewWidth; // 宽高
         mFloatWindowLauncherParam.height = FloatWindowLauncher.viewHeight;
     }
@@ -585,13 +592,13 @@ public class HDFloatWindowManager {
 			ScaleAnimation expandAnim = null;
 			if (isRight) {
 				mFWMLayout.setPadding(20, 10, 115, 10);
-				// Both scale factors end at 0, so the menu shrinks horizontally and vertically at
-				// once.
-				expandAnim = new ScaleAnimation(1.0f, 0.0f, 0.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.9f,
+				// Both scale factors go from 1 to 0, so the menu shrinks horizontally and vertically
+				// at once.
+				expandAnim = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.9f,
 						Animation.RELATIVE_TO_SELF, 1.0f);
 			} else {
 				mFWMLayout.setPadding(115, 10, 20, 10);
-				expandAnim = new ScaleAnimation(1.0f, 0.0f, 0.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.1f,
+				expandAnim = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.1f,
 						Animation.RELATIVE_TO_SELF, 1.0f);
 			}
 			expandAnim.setDuration(300);

@@ -187,7 +187,7 @@ public class AsyncHttpUtils {
 		client.addHeader("gameversion", SystemUtils.getAppVersionName(context));
 
 		// SDK版本号
-		client.addHeader("sdkversion", "");
+		client.addHeader("sdkversion", "1.10.004");
 
 		// 系统以及版本
 		client.addHeader("os", SystemUtils.getSystemVersion());

@@ -71,6 +71,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -78,6 +79,8 @@ public class HDHttpRequest {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
 					HDLog.e("--------- 失败----" + statusCode);
+					serviceError(context);
+					onFailed(statusCode, content, onRequestListener);
 				}
 			});
 		}
@@ -110,6 +113,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -168,6 +172,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), listener);
 						}
 					}
 				}
@@ -217,6 +222,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), listener);
 						}
 					}
 				}
@@ -257,6 +263,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -301,6 +308,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), listener);
 						}
 					}
 				}
@@ -346,6 +354,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), listener);
 						}
 					}
 				}
@@ -440,6 +449,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -494,6 +504,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -545,6 +556,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -561,6 +573,7 @@ public class HDHttpRequest {
 	public static void getPayOrder(final Context context, Bundle bundle, final OnRequestListener<String> onRequestListener) {
 		if (!NetWorkUtils.isNetworkConnected(context)) {
 			netError(context);
+			onFailed(NET_ERROR, "", onRequestListener);
 		} else {
 			String callbackurl = null;
 			try {
@@ -606,6 +619,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -656,6 +670,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -701,6 +716,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -746,6 +762,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -850,6 +867,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), listener);
 						}
 					}
 				}
@@ -896,6 +914,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -942,6 +961,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}
@@ -990,6 +1010,7 @@ public class HDHttpRequest {
 							}
 						} catch (Exception e) {
 							HDLog.e(e);
+							onFailed(statusCode, e.toString(), onRequestListener);
 						}
 					}
 				}

@@ -394,8 +394,9 @@ public class HDOfficialMobile {
               }
               @Override
               public void onFailed(int statusCode,String content) {
-                  // On failure the listener is not called, so the caller gets no result.
+                  // No order, so no pay screen: the game gets its failed pay result here.
                   dialog.dismiss();
+                  HDCallbackHelper.callbackResult(context,HDCallbackHelper.getPayResult(103,-1,data.getString("uid"),null,goods));
               }
         });
     }

@@ -52,6 +52,14 @@ public class HDDBMasterTest {
 	}
 
 	@Test
+	public void eachNameKeepsItsOwnDatabase() {
+		HDDBMaster other = new HDDBMaster(RuntimeEnvironment.getApplication(), "other_" + System.nanoTime() + ".db");
+		db.login(acc("1", "t1"));
+		assertEquals(1, db.getAccList(-1).size());
+		assertEquals(0, other.getAccList(-1).size());
+	}
+
+	@Test
 	public void listIsNewestFirstWithLimitAndDeleteRemoves() throws Exception {
 		db.login(acc("1", "t1"));
 		Thread.sleep(5);

@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.alleria.gameplatfrom.core.Game;
 import cn.alleria.gameplatfrom.core.Platform;
@@ -110,6 +112,10 @@ public class FloatWindowTest {
 		View button = game.floatView("hd_sdk_float_window_button_FrameLayout");
 		int w = game.activity.getWindowManager().getDefaultDisplay().getWidth();
 		int h = game.activity.getWindowManager().getDefaultDisplay().getHeight();
+		// the launcher sits centred in the bottom strip that the drop is tested against
+		WindowManager.LayoutParams at = (WindowManager.LayoutParams) game.floatView("hd_sdk_float_window_launcher_linear").getRootView().getLayoutParams();
+		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, at.gravity);
+		assertEquals(h - at.height, at.y);
 		touch(button, MotionEvent.ACTION_DOWN, 10, 10);
 		touch(button, MotionEvent.ACTION_MOVE, w / 2, h);
 		assertTrue(game.floatView("hd_sdk_float_window_launcher_linear").isSelected());

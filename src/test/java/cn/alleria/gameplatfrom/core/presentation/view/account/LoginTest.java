@@ -7,6 +7,7 @@ import static cn.alleria.gameplatfrom.core.Game.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -366,5 +367,8 @@ public class LoginTest {
 		assertTrue(Platform.idleUntil(() -> floatShowing(game)));
 		HDPlatform.getInstance().onDestroy(game.activity);
 		assertFalse(floatShowing(game));
+		assertNull(game.floatView("hd_sdk_float_window_launcher_linear"));
+		// a second destroy finds nothing shown and removes nothing
+		HDPlatform.getInstance().onDestroy(game.activity);
 	}
 }

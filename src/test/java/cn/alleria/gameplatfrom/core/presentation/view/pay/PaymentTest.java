@@ -95,6 +95,18 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void refusedOrderReportsFailureToTheGame() throws Exception {
+		Bundle b = order();
+		b.putString("uid", "999999");
+		HDPlatform.getInstance().paymentPlatform(game.activity, b);
+		Bundle result = game.result(103);
+		assertNotNull(result);
+		assertEquals(-1, result.getInt("state_code"));
+		assertEquals("999999", result.getBundle("data").getString("uid"));
+		assertNull(shadowOf(game.activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void orderOpensThePayScreenWithItsDetails() throws Exception {
 		HDPaymentActivity screen = payScreen(order());
 		boolean waited = false;
