@@ -199,7 +199,7 @@ public class HDOfficialMobile {
         @Override
         public void onSuccess(Context context, String acc, String uid, String token, String nickName, String phone, int type) {
             // The context must be an HDMainDialogFragmentActivity for the database write. Any
-            // exception is only logged, so the game then gets no login callback.
+            // exception is logged and the game gets a failed login result.
             try {
                 HDAccDto bean = new HDAccDto();
                 // A null account or phone is stored as "" in both SP and the database row.
@@ -234,6 +234,7 @@ public class HDOfficialMobile {
                 HDOfficialMobile.getInstance().loginCallbackResult(context,uid,token);
             }catch (Exception e) {
                 HDLog.e(e);
+                HDCallbackHelper.callbackResult(context,HDCallbackHelper.getCommonResult(101,-1,null));
             }
         }
 

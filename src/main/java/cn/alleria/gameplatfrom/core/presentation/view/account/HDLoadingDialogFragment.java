@@ -177,6 +177,17 @@ public class HDLoadingDialogFragment extends BaseDialogFragment {
     }
 
     /**
+     * However the dialog goes (dismissed, cancelled by the user, or timed out), its timer stops.
+     */
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * 直接dimiss
      */
     public void dismissDialog() {

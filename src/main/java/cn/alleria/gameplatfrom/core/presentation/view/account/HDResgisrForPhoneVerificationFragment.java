@@ -272,6 +272,15 @@ public class HDResgisrForPhoneVerificationFragment extends BaseDialogFragment
 		});
 	}
 
+	/**
+	 * However the dialog goes, its countdown stops with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		mCount.cancel();
+		super.onDestroyView();
+	}
+
 	/* 定义一个倒计时的内部类 */
 	class MyCount extends CountDownTimer {
 		public MyCount(long millisInFuture, long countDownInterval) {

@@ -187,6 +187,7 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
                         // over to the quick-entry page and closes.
                         mSelectTv.setText("");
                         ((HDMainDialogFragmentActivity) mActivity).changeDialogFragment("HDQuickIntoDialogFragment", null);
+                        popupWindwDismiss();
                         dismiss();
                     }
                     // mList now refers to a new list object; the adapter still holds the old one

@@ -58,7 +58,7 @@ public class UMengFeedbackPresenter extends BaseAdapter {
 	private UMengFeedbackPresenter(Context context, IUMengFeedbackView view) {
 		mContext = context;
 		mFeedbackView = view;
-		mFeed = new FeedbackAgent(mContext);
+		mFeed = new FeedbackAgent(mContext.getApplicationContext());
 		mConversation = mFeed.getDefaultConversation();
 
 		// Every change to the conversation reveals one more page of older replies and refreshes

@@ -56,12 +56,15 @@ public class HDServiceCentreActivity extends BaseActivity implements HDServiceFr
 
     /**
      * mFragmentManager is assigned before changeFragment, which uses it. mBundle comes from the
-     * intent extras, is null if there are none, and goes to the home page unchanged.
+     * intent extras, is null if there are none, and goes to the home page unchanged. A recreated
+     * activity gets its pages back with the restored back stack, so home is added only once.
      */
     protected void initData() {
         mBundle = getIntent().getExtras();
         mFragmentManager = getSupportFragmentManager();
-        changeFragment(TAG_HOME, mBundle, null);
+        if (mFragmentManager.getBackStackEntryCount() == 0) {
+            changeFragment(TAG_HOME, mBundle, null);
+        }
     }
 
     protected void initEvent() {

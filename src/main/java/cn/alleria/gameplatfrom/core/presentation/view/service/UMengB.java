@@ -57,8 +57,8 @@ public class UMengB extends b{
 	        }.execute();
 	    }
 	/**
-	 * Returns false and deletes the output file if decoding or writing throws. The bitmap is
-	 * recycled and the stream closed in every case.
+	 * Returns false and deletes the output file if the Uri decodes to no picture or decoding or
+	 * writing throws. The bitmap is recycled and the stream closed in every case.
 	 */
 	private static boolean compressToFile(Context context, Uri uri,
             String fileName) {
@@ -69,6 +69,9 @@ public class UMengB extends b{
         FileOutputStream fos = null;
         try {
             bitmap = a(decodeSampledBitmap(context, uri));
+            if (bitmap == null) {
+                throw new IOException("not a picture: " + uri);
+            }
             fos = new FileOutputStream(outFile);
             if (bitmap != null) {
                 // Quality 80 on the 0 to 100 JPEG scale.

@@ -318,7 +318,9 @@ public class HDBindingPhoneFragment extends BaseFragment implements View.OnClick
                                         dialog.dismiss();
                                     }
                                 });
-                        dialog.create().show();
+                        if (!mContext.isFinishing()) {
+                            dialog.create().show();
+                        }
                     }
 
                     @Override

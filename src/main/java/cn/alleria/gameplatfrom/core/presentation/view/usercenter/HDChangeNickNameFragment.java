@@ -158,7 +158,9 @@ public class HDChangeNickNameFragment extends BaseFragment implements View.OnCli
 								dialog.dismiss();
 							}
 						});
-				dialog.create().show();
+				if (!mContext.isFinishing()) {
+					dialog.create().show();
+				}
 			}
 
 			@Override

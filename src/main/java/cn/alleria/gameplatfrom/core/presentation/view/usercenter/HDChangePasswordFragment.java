@@ -186,7 +186,9 @@ public class HDChangePasswordFragment extends BaseFragment implements View.OnCli
 								dialog.dismiss();
 							}
 						});
-				dialog.create().show();
+				if (!mContext.isFinishing()) {
+					dialog.create().show();
+				}
 			}
 
 			@Override

@@ -204,8 +204,9 @@ public class HDPayOrderListFragment extends BaseFragment implements View.OnClick
 								((HDUserCentreActivity)mActivity)
 										.hideLoadingDialogFragment();
 							}
-							// A failure here, such as a null list, is only logged. mPageNo is then
-							// not advanced, so the next load asks for the same offset.
+							// A failure here, such as a null list, is logged and ends the footer's
+							// loading. mPageNo is then not advanced, so the next load asks for the
+							// same offset.
 							try {
 								mData.addAll(dto);
 								mAdapter.notifyDataSetChanged();
@@ -221,6 +222,7 @@ public class HDPayOrderListFragment extends BaseFragment implements View.OnClick
 								}
 							} catch (Exception e) {
 								HDLog.e(e);
+								mPullListView.onPullUpRefreshComplete();
 							}
 						}
 

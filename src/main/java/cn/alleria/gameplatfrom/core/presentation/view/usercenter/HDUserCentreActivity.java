@@ -66,8 +66,9 @@ public class HDUserCentreActivity extends BaseActivity implements
 		mHDDBMaster = new HDDBMaster(this,
 				"gameplatfrom_sdk.db");
 		mFragmentManager = getSupportFragmentManager();
-		// Without intent extras no fragment is added, and the container stays empty.
-		if (mBundle != null) {
+		// Without intent extras no fragment is added, and the container stays empty. A recreated
+		// activity gets its pages back with the restored back stack.
+		if (mBundle != null && mFragmentManager.getBackStackEntryCount() == 0) {
 			if (TAG_BINDING_PHONE.equals(mBundle.getString(TAG_TYPE))) {
 				intoBindingPhone(mBundle);
 			} else {
@@ -119,8 +120,8 @@ public class HDUserCentreActivity extends BaseActivity implements
 
 	private void goBack() {
 		// Every changeFragment call pushes a back-stack entry, so the first screen is entry 1.
-		// Going back from it finishes the activity instead of popping to an empty container.
-		if (mFragmentManager.getBackStackEntryCount() == 1) {
+		// Going back from it, or from an empty container, finishes the activity.
+		if (mFragmentManager.getBackStackEntryCount() <= 1) {
 			finish();
 		} else {
 			mFragmentManager.popBackStack();

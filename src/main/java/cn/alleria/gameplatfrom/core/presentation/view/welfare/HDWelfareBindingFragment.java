@@ -230,7 +230,9 @@ public class HDWelfareBindingFragment extends BaseFragment implements WelfareLis
 						dialog.dismiss();
 					}
 				});
-		mDialog.create().show();
+		if (!mContext.isFinishing()) {
+			mDialog.create().show();
+		}
 	}
 	
 	

@@ -146,6 +146,11 @@ public class HDWelfareDialogShareFragment extends BaseDialogFragment implements
 				}
 				Bitmap bmp = BitmapFactory
 						.decodeByteArray(bmpData, 0, bmpData.length);
+				// Bytes that are no picture (an error page, a cut-off download) count as a failure.
+				if (bmp == null) {
+					onFailed(statusCode, "");
+					return;
+				}
 
 				WXImageObject imgObj = new WXImageObject(bmp);
 				WXMediaMessage msg = new WXMediaMessage();

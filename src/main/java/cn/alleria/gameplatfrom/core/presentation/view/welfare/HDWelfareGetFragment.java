@@ -258,7 +258,9 @@ public class HDWelfareGetFragment extends BaseFragment implements
 					}
 
 				});
-		mDialog.create().show();
+		if (!mContext.isFinishing()) {
+			mDialog.create().show();
+		}
 	}
 
 	/**

@@ -217,7 +217,9 @@ import java.util.List;
                                     dialog.dismiss();
                             }
                     });
-                    mDialog.create().show();
+                    if (!mContext.isFinishing()) {
+                            mDialog.create().show();
+                    }
             }
             
             /**设置领取状态*/

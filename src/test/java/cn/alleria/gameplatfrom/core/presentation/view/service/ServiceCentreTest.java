@@ -111,6 +111,12 @@ public class ServiceCentreTest {
 
 		click(home, "hd_sdk_user_centre_title_close");
 		assertTrue(centre.isFinishing());
+
+		// recreated (a configuration change), it still holds home once, and Back closes it
+		HDServiceCentreActivity again = Robolectric.buildActivity(HDServiceCentreActivity.class, centre.getIntent()).setup().recreate().get();
+		assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
+		again.onBackPressed();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test

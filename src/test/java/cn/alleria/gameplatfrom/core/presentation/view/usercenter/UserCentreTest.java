@@ -7,6 +7,7 @@ import static cn.alleria.gameplatfrom.core.Game.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,12 @@ public class UserCentreTest {
 		assertEquals(View.VISIBLE, view(home, "hd_sdk_user_centre_home_phone_Linear").getVisibility());
 		assertEquals("member1", text(home, "hd_sdk_user_centre_home_account_TextView"));
 		assertTrue(view(home, "hd_sdk_user_centre_home_change_password").isEnabled());
+
+		// recreated (a configuration change), it still holds home once, and Back closes it
+		HDUserCentreActivity again = Robolectric.buildActivity(HDUserCentreActivity.class, centre.getIntent()).setup().recreate().get();
+		assertEquals(1, again.getSupportFragmentManager().getBackStackEntryCount());
+		again.onBackPressed();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
@@ -107,6 +115,16 @@ public class UserCentreTest {
 		assertEquals("龙骑士", SPUserInfoUtil.getNickName(centre));
 		assertEquals("龙骑士", game.db().getAccList(1).get(0).getmNickName());
 		assertTrue(Platform.idleUntil(() -> "龙骑士".equals(text(shown(centre, "HDHomeFragment"), "hd_sdk_user_centre_home_name_TextView"))));
+
+		// the player leaves while the next change is on its way: no dialog on the closed screen
+		click(shown(centre, "HDHomeFragment"), "hd_sdk_user_centre_home_change_nickname");
+		Fragment again = shown(centre, "HDChangeNickNameFragment");
+		type(again, "hd_sdk_user_centre_nick_name_EditText", "圣骑士");
+		view(again, "hd_sdk_user_centre_nick_name_Button").performClick();
+		centre.finish();
+		assertTrue(Platform.idleUntil(() -> "圣骑士".equals(user.nickname)));
+		Platform.idleUntil(() -> false, 300);
+		assertNull(LoginTest.warning());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static cn.alleria.gameplatfrom.core.Game.shown;
 import static cn.alleria.gameplatfrom.core.Game.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,12 @@ public class WelfareTest {
 		user.phone = "13500005555";
 		claim(gifts, 0);
 		assertCodeDialog(centre, "兑换");
+
+		// the player leaves while a second claim is on its way: its refusal shows nowhere
+		gifts.getAdapter().getView(0, null, gifts).findViewById(ResourcesUtil.getId("hd_sdk_welfare_Button")).performClick();
+		centre.finish();
+		Platform.idleUntil(() -> false, 500);
+		assertNull(LoginTest.warning());
 	}
 
 	/** Shares from the dialog in WeChat; WeChat answers through the game's entry activity. */
