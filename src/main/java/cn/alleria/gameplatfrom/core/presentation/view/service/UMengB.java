@@ -69,13 +69,12 @@ public class UMengB extends b{
         FileOutputStream fos = null;
         try {
             bitmap = a(decodeSampledBitmap(context, uri));
-            if (bitmap == null) {
-                throw new IOException("not a picture: " + uri);
-            }
             fos = new FileOutputStream(outFile);
             if (bitmap != null) {
                 // Quality 80 on the 0 to 100 JPEG scale.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            } else {
+                throw new IOException("not a picture: " + uri);
             }
 
         } catch (Exception e) {
