@@ -2,6 +2,7 @@ package cn.alleria.gameplatfrom.core.module.http;
 
 import android.content.Context;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.utils.AppInfoUtils;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
 import cn.alleria.gameplatfrom.core.utils.SignUtils;
@@ -44,7 +45,7 @@ public class AsyncHttpUtils {
 
 	public static void get(Context context, String urlString,
 			AsyncHttpResponseHandler res) { // 用一个完整url获取一个string对象
-		client.setTimeout(10000);
+		client.setTimeout(HDPlatfromContants.TIME_OUT);
 		// Cancels unfinished requests tied to this context, interrupting running ones, before the
 		// new request starts. Only one request per context stays in flight.
 		client.cancelRequests(context, true);
@@ -135,7 +136,7 @@ public class AsyncHttpUtils {
 			HDLog.e(e);
 		}
 
-		client.setTimeout(10000);
+		client.setTimeout(HDPlatfromContants.TIME_OUT);
 		client.addHeader("sign", sign);
 
 		// 游戏标示
@@ -143,7 +144,7 @@ public class AsyncHttpUtils {
 		client.addHeader("gameid", gameId);
 
 		// 渠道标示
-		client.addHeader("channelid", "2");
+		client.addHeader("channelid", HDPlatfromContants.CHANNELID);
 
 		// 游戏版本号
 		client.addHeader("gameversion", SystemUtils.getAppVersionName(context));
@@ -173,7 +174,7 @@ public class AsyncHttpUtils {
 			HDLog.e(e);
 		}
 
-		client.setTimeout(10000);
+		client.setTimeout(HDPlatfromContants.TIME_OUT);
 		client.addHeader("sign", sign);
 
 		// 游戏标示
@@ -181,7 +182,7 @@ public class AsyncHttpUtils {
 		client.addHeader("gameid", gameId);
 
 		// 渠道标示
-		client.addHeader("channelid", "2");
+		client.addHeader("channelid", HDPlatfromContants.CHANNELID);
 
 		// 游戏版本号
 		client.addHeader("gameversion", SystemUtils.getAppVersionName(context));

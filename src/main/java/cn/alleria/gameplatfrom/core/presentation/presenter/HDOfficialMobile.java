@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.module.db.HDAccDto;
 import cn.alleria.gameplatfrom.core.module.db.HDDBMaster;
 import cn.alleria.gameplatfrom.core.module.floatwindow.HDFloatWindowManager;
@@ -17,6 +18,7 @@ import cn.alleria.gameplatfrom.core.presentation.model.GoodsDto;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDLoginToast;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDMainDialogFragmentActivity;
 import cn.alleria.gameplatfrom.core.presentation.view.pay.HDPaymentActivity;
+import cn.alleria.gameplatfrom.core.presentation.view.pay.HDPaymentSuccessFragment;
 import cn.alleria.gameplatfrom.core.utils.AppInfoUtils;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
 import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
@@ -304,15 +306,15 @@ public class HDOfficialMobile {
      */
     public void paySuccess(final Context context, final int payWay, final Bundle bundle) {
         // Posting to the main looper lets this run from a background callback thread. Only payWay
-        // 10004 is handled; other values do nothing.
+        // PAY_MODE_ALIPAY is handled; other values do nothing.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 switch (payWay) {
-                    case 10004:{
-                        // Adds type 1 to the caller's bundle before switching to the success
+                    case HDPlatfromContants.PAYParams.PAY_MODE_ALIPAY:{
+                        // Adds type SUCCESS to the caller's bundle before switching to the success
                         // fragment.
-                        bundle.putInt("type", 1);
+                        bundle.putInt("type", HDPaymentSuccessFragment.SUCCESS);
                         ((HDPaymentActivity) context).changeFragment("HDPaymentSuccessFragment", bundle);
                         break;
                     }
@@ -326,12 +328,12 @@ public class HDOfficialMobile {
      * 支付失败回调
      */
     public void payFailed(final Context context, final int payWay,String msg) {
-        // For payWay 10004 the payment screen is closed. Other values leave it open.
+        // For payWay PAY_MODE_ALIPAY the payment screen is closed. Other values leave it open.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 switch (payWay) {
-                    case 10004:{
+                    case HDPlatfromContants.PAYParams.PAY_MODE_ALIPAY:{
                         ((HDPaymentActivity) context).finish();
                         break;
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDLoadingDialogFragment;
 import cn.alleria.gameplatfrom.core.presentation.view.base.BaseActivity;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
@@ -54,9 +55,9 @@ public class HDPaymentActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         HDLog.i("initData");
         mBundle = getIntent().getExtras();
-        // Only paymethod 10001 opens the mode screen; any other value leaves the root layout
+        // Only PAY_PAYMENT_MODE opens the mode screen; any other value leaves the root layout
         // empty. The launching intent must carry extras.
-        if (mBundle.getInt("paymethod") == 10001) {
+        if (mBundle.getInt(HDPlatfromContants.PAYParams.PAY_METHOD) == HDPlatfromContants.PAYParams.PAY_PAYMENT_MODE) {
             changeFragment("HDPaymentModeFragment", mBundle);
         }
     }

@@ -2,6 +2,7 @@ package cn.alleria.gameplatfrom.core.presentation.view.usercenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.presentation.view.base.BaseFragment;
 import cn.alleria.gameplatfrom.core.utils.AppInfoUtils;
 import cn.alleria.gameplatfrom.core.utils.ResourcesUtil;
@@ -100,7 +102,7 @@ public class HDHomeFragment extends BaseFragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Integer.valueOf parses the reported orientation, and only 6 picks the landscape layout.
-		mIsLandScape = Integer.valueOf(AppInfoUtils.getScreenOrientation(mContext)) == 6;
+		mIsLandScape = Integer.valueOf(AppInfoUtils.getScreenOrientation(mContext)) == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		View view;
 		if (mIsLandScape) {
 			view = inflater.inflate(ResourcesUtil
@@ -211,12 +213,12 @@ public class HDHomeFragment extends BaseFragment implements View.OnClickListener
 				.getId("hd_sdk_user_centre_home_change_nickname")) {
 			Bundle bundle = new Bundle();
 			// Each action puts its own int marker into the bundle it hands to the host.
-			bundle.putInt("chage_nick",  10001);
+			bundle.putInt(HDPlatfromContants.FLOAT_WINDOW_HOME_CHANGE_NICK, HDPlatfromContants.CODE_FLOAT_WINDOW_HOME_CHANGE_NICK);
 			((HDHomepageFragmentListener) mContext).intoChangeNickName(bundle);
 		} else if (v.getId() == ResourcesUtil
 				.getId("hd_sdk_user_centre_home_change_password")) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("chage_password",  10002);
+			bundle.putInt(HDPlatfromContants.FLOAT_WINDOW_HOME_CHANGE_PASSWORD, HDPlatfromContants.CODE_FLOAT_WINDOW_HOME_CHANGE_PASSWORD);
 			((HDHomepageFragmentListener) mContext)
 					.intoChangePassword(bundle);
 		} else if (v.getId() == ResourcesUtil
@@ -224,17 +226,17 @@ public class HDHomeFragment extends BaseFragment implements View.OnClickListener
 			// The analytics event is recorded only for the binding-phone action.
 			MobclickAgent.onEvent(mContext, "Binding_Phone");
 			Bundle bundle = new Bundle();
-			bundle.putInt("binding_phone", 10003);
+			bundle.putInt(HDPlatfromContants.FLOAT_WINDOW_HOME_BINDING_PHONE, HDPlatfromContants.CODE_FLOAT_WINDOW_HOME_BINDING_PHONE);
 			((HDHomepageFragmentListener) mContext).intoBindingPhone(bundle);
 		} else if (v.getId() == ResourcesUtil
 				.getId("hd_sdk_user_centre_home_pay_lsit")) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("paylist",  10004);
+			bundle.putInt(HDPlatfromContants.FLOAT_WINDOW_HOME_PAY_LIST, HDPlatfromContants.CODE_FLOAT_WINDOW_HOME_PAY_LIST);
 			((HDHomepageFragmentListener) mContext).intoPayList(bundle);
 		} else if (v.getId() == ResourcesUtil
 				.getId("hd_sdk_user_centre_home_Logout")) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("logout",  10005);
+			bundle.putInt(HDPlatfromContants.FLOAT_WINDOW_HOME_LOGOUT, HDPlatfromContants.CODE_FLOAT_WINDOW_HOME_LOGOUT);
 			((HDHomepageFragmentListener) mContext).logout(bundle);
 		}
 	}

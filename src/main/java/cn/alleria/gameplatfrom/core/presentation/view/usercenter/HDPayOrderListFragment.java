@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.module.http.HDHttpRequest;
 import cn.alleria.gameplatfrom.core.presentation.model.PayListDto;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDLoadingDialogFragment;
@@ -187,10 +188,10 @@ public class HDPayOrderListFragment extends BaseFragment implements View.OnClick
 			HDLog.e("requestOrderList ing");
 		} else {
 			HDLog.d("requestOrderList");
-			// The page size of 5 here must match the increment of mPageNo and the "fewer than 5"
-			// end check.
+			// PAGE_SIZE is both the page size sent and the step of mPageNo, and a shorter page
+			// ends the list.
 			HDHttpRequest.payOrderList(mActivity, mUID,
-					String.valueOf(page_no), String.valueOf(5),
+					String.valueOf(page_no), String.valueOf(HDPlatfromContants.PAGE_SIZE),
 					new HDHttpRequest.OnRequestListener<ArrayList<PayListDto>>() {
 						@Override
 						public void onSuccess(int status_code,
@@ -210,11 +211,11 @@ public class HDPayOrderListFragment extends BaseFragment implements View.OnClick
 							try {
 								mData.addAll(dto);
 								mAdapter.notifyDataSetChanged();
-								mPageNo += 5;
+								mPageNo += HDPlatfromContants.PAGE_SIZE;
 								mPullListView.onPullUpRefreshComplete();
 								// A page shorter than 5 rows, including an empty one, marks the
 								// end of the data, and the footer stops loading.
-								if (dto.size() < 5) {
+								if (dto.size() < HDPlatfromContants.PAGE_SIZE) {
 									mPullListView.setHasMoreData(false);
 								}
 								if (dto.size() == 0) {

@@ -2,6 +2,7 @@ package cn.alleria.gameplatfrom.core.presentation.view.welfare;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class HDWelfareGetFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		mIsLandScape = Integer.valueOf(
-				AppInfoUtils.getScreenOrientation(mContext)).intValue() == 6;
+				AppInfoUtils.getScreenOrientation(mContext)) == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(
 				ResourcesUtil.getLayout("hd_sdk_welfare_list"), container,

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.alleria.gameplatfrom.core.module.config.HDPlatfromContants;
 import cn.alleria.gameplatfrom.core.module.http.HDHttpRequest;
 import cn.alleria.gameplatfrom.core.presentation.model.WelfareRecordListDto;
 import cn.alleria.gameplatfrom.core.presentation.view.account.HDLoadingDialogFragment;
@@ -166,10 +167,9 @@ public class HDWelfareMyFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		HDLog.d("requestOrderList");
-		 // Page size sent to the server. The same value drives the page advance and the
-		 // end-of-list check below.
-		 final int pageSize = 5;
-		 HDHttpRequest.getWelfareRecordList(mActivity, mGameId, mUID, String.valueOf(page_no), String.valueOf(pageSize),
+		 // PAGE_SIZE is sent to the server and also drives the page advance and the end-of-list
+		 // check below.
+		 HDHttpRequest.getWelfareRecordList(mActivity, mGameId, mUID, String.valueOf(page_no), String.valueOf(HDPlatfromContants.PAGE_SIZE),
 					new HDHttpRequest.OnRequestListener<ArrayList<WelfareRecordListDto>>() {
 						@Override
 						public void onSuccess(int statusCode, ArrayList<WelfareRecordListDto> result) {
@@ -186,15 +186,15 @@ public class HDWelfareMyFragment extends BaseFragment implements View.OnClickLis
 								// rows already shown.
 								mData.addAll(result);
 								mAdapter.notifyDataSetChanged();
-								// The value sent as the page number moves by pageSize after each
+								// The value sent as the page number moves by PAGE_SIZE after each
 								// success: 0, then 5, then 10.
-								mPageNo += pageSize;
+								mPageNo += HDPlatfromContants.PAGE_SIZE;
 								mPullListView.onPullUpRefreshComplete();
 								//服务器返回的数据不足一页的时候，设置PullListView的没有更多数据显示。
 								int noMoreData = ResourcesUtil.getString("pushmsg_center_no_more_msg_2");
-								// A short page (fewer than 5 rows) or an empty one ends scroll
+								// A short page (fewer than PAGE_SIZE rows) or an empty one ends scroll
 								// loading and shows the no-more-data text.
-								if(result.size() < pageSize){
+								if(result.size() < HDPlatfromContants.PAGE_SIZE){
 									mPullListView.setHasMoreData(false, noMoreData);
 								}
 								if(result.size() == 0){
