@@ -262,12 +262,12 @@ public class HDOfficialMobile {
         SettingSPUtil.setLoginFinish(context, true);
         // The login result carries uid, token and acc with code 101 and status 1. The context is
         // then finished, so it must be an Activity.
-        Bundle test = new Bundle();
-        test.putString("uid", uid);
-        test.putString("token", token);
-        test.putString("acc", acc);
+        Bundle loginData = new Bundle();
+        loginData.putString("uid", uid);
+        loginData.putString("token", token);
+        loginData.putString("acc", acc);
         // 4.回调数据
-        HDCallbackHelper.callbackResult(context,HDCallbackHelper.getLoginResult(context,101,1,test));
+        HDCallbackHelper.callbackResult(context,HDCallbackHelper.getLoginResult(context,101,1,loginData));
         // 5.关闭界面
         ((Activity)context).finish();
     }

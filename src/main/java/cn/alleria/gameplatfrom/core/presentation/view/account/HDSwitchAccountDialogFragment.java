@@ -204,14 +204,14 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
      * 下拉列表初始化
      */
     private void initPopuWindow() {
-        View loginwindow = (View) mActivity.getLayoutInflater().inflate(ResourcesUtil.getLayout("hd_sdk_dialog_switch_account_drop_down_pop"), null);
+        View loginwindow = mActivity.getLayoutInflater().inflate(ResourcesUtil.getLayout("hd_sdk_dialog_switch_account_drop_down_pop"), null);
         // 账号展示列表
         mListView = (ListView) loginwindow.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_ListView"));
         optionsAdapter = new OptionsAdapter(mActivity, handler, mList);
         mListView.setAdapter(optionsAdapter);
-        // -2 is WRAP_CONTENT, so the height follows the account rows. true makes the popup
-        // focusable, so it takes key and touch input while shown.
-        selectPopupWindow = new PopupWindow(loginwindow, popWidth, -2, true);
+        // The height follows the account rows. true makes the popup focusable, so it takes key
+        // and touch input while shown.
+        selectPopupWindow = new PopupWindow(loginwindow, popWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         selectPopupWindow.setOutsideTouchable(true);
         // An empty background is set so that touches outside the popup can dismiss it.
         selectPopupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import cn.alleria.gameplatfrom.core.presentation.view.service.IUMengFeedbackView;
-import cn.alleria.gameplatfrom.core.presentation.view.service.UMengB;
+import cn.alleria.gameplatfrom.core.presentation.view.service.UMengImageCompressor;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
 import cn.alleria.gameplatfrom.core.utils.SPUserInfoUtil;
 
@@ -205,12 +205,12 @@ public class UMengFeedbackPresenter extends BaseAdapter {
 	 * @param data
 	 */
 	public void getPhotoFromAlbum(Intent data) {
-		boolean isRightImage = UMengB.a(mContext, data.getData());
+		boolean isRightImage = UMengImageCompressor.a(mContext, data.getData());
 		// 选择的这个文件是可以上传的
 		if (isRightImage) {
 			// "R" plus a random UUID gives each chosen picture its own file name.
 			String fileName = "R" + UUID.randomUUID().toString();
-			UMengB.compressImage(mContext, data.getData(), fileName,
+			UMengImageCompressor.compressImage(mContext, data.getData(), fileName,
 					new Handler() {
 						@Override
 						public void handleMessage(Message msg) {

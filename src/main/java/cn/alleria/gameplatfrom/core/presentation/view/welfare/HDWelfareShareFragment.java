@@ -109,7 +109,7 @@ import java.util.List;
             private void getWelfareList(String gameid, String uid) {
                     HDHttpRequest.getWelfareList(mContext, gameid, uid, CODE_TYPE, new HDHttpRequest.OnRequestListener<ArrayList<WelfareListDto>>() {
                             @Override
-                            public void onSuccess(int arg0, ArrayList<WelfareListDto> result) {
+                            public void onSuccess(int statusCode, ArrayList<WelfareListDto> result) {
                                     // The loading dialog is shown and hidden only while the host
                                     // activity is not finishing.
                                     if(!mContext.isFinishing()){

@@ -23,8 +23,8 @@ import java.io.InputStream;
  * Compresses an image given by content Uri into a JPEG file. The image is decoded at a reduced
  * size when its longer side exceeds the screen's longer side.
  */
-public class UMengB extends b{
-	private static final String TAG = UMengB.class.getName();
+public class UMengImageCompressor extends b{
+	private static final String TAG = UMengImageCompressor.class.getName();
 	
 	 private static void recycleBitmap(Bitmap bitmap) {
 	        if (bitmap != null && !bitmap.isRecycled()) {
@@ -39,7 +39,7 @@ public class UMengB extends b{
 	            final String outFileName, final Handler handler) {
 	        new AsyncTask<Void, Boolean, Boolean>() {
 	            @Override
-	            protected Boolean doInBackground(Void... arg0) {
+	            protected Boolean doInBackground(Void... params) {
 	                return compressToFile(context, imageUri, outFileName);
 	            }
 
