@@ -495,8 +495,8 @@ public class HDHttpRequest {
 							int status = json.getInt("status");
 							if (status == 0) {
 								String info = json.getString("result");
-								JSONObject json1 = new JSONObject(info);
-								String token = json1.getString("token");
+								JSONObject resultJson = new JSONObject(info);
+								String token = resultJson.getString("token");
 								onRequestListener.onSuccess(statusCode, token);
 							} else {
 								String err = json.getString("info");

@@ -74,11 +74,11 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
         mLoginBtn = (Button) view.findViewById(ResourcesUtil.getId("hd_sdk_switch_account_login_Button"));
         mOtherLoginBtn = (Button) view.findViewById(ResourcesUtil.getId("hd_sdk_switch_account_other_login_Button"));
         mSelectTv = (TextView) view.findViewById(ResourcesUtil.getId("hd_sdk_switch_account_name_TextView"));
-        ViewTreeObserver vto2 = mSelectTv.getViewTreeObserver();
+        ViewTreeObserver vto = mSelectTv.getViewTreeObserver();
         // The text view's width is only known after the first layout pass, so the drop-down popup
         // is built here, at the same width as the field. The listener removes itself first, so the
         // popup is built once and not again on every later layout.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mSelectTv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -320,7 +320,7 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(activity).inflate(ResourcesUtil.getLayout("hd_sdk_dialog_switch_account_drop_down_pop_item"), null);
                 holder.textView = (TextView) convertView.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_item_account_TextView"));
-                holder.imageView2 = (ImageView) convertView.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_item_del_ImageView"));
+                holder.deleteImageView = (ImageView) convertView.findViewById(ResourcesUtil.getId("hd_sdk_dialog_switch_account_drop_down_pop_item_del_ImageView"));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -342,7 +342,7 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
                     handler.sendMessage(msg);
                 }
             });
-            holder.imageView2.setOnClickListener(new View.OnClickListener() {
+            holder.deleteImageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -366,7 +366,7 @@ public class HDSwitchAccountDialogFragment extends BaseDialogFragment implements
     class ViewHolder {
         TextView textView;
         ImageView imageView1;
-        ImageView imageView2;
+        ImageView deleteImageView;
     }
 
     @Override
